@@ -311,6 +311,7 @@ public class VolunteerFragment extends BaseFragment {
 		// A per-fragment adapter, separate from VoteRockItApplication.socialAdapter. Its auth
 		// results go to this fragment's ResponseListener.
 		socialAdapter = new SocialAuthAdapter(new ResponseListener());
+		VoteRockItApplication.volunteerHandler = mHandler;
 	}
 
 	@Override

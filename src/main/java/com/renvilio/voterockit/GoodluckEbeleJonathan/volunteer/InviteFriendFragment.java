@@ -328,6 +328,9 @@ public class InviteFriendFragment extends BaseFragment {
 		switch (mid) {
 
 		case VIEW_LIST_CONTACTS:
+			// The search's rows, once it has run, are the rows shown and tapped.
+			if (filteredContactList != null)
+				list = (List) filteredContactList;
 			ContanctAdapter objAdapter = new ContanctAdapter(getActivity(),
 					R.layout.listitem_volunteer, list);
 			listViewInvite.setAdapter(objAdapter);
@@ -497,8 +500,7 @@ public class InviteFriendFragment extends BaseFragment {
 	/**
 	 * Runs on the background thread. Each phone row becomes one entry, so a person with two
 	 * numbers appears twice. list is not cleared here, so each call appends to what is already
-	 * there. The return value is whatever filteredContactList holds at that moment, which is null
-	 * on the first load.
+	 * there. The return value is a copy of list, the whole list that the search filters.
 	 */
 	ArrayList<MyContact> getContactList() {
 		Cursor phones = getActivity().getContentResolver().query(
@@ -516,7 +518,7 @@ public class InviteFriendFragment extends BaseFragment {
 		}
 		this.objContact = null;
 		phones.close();// close cursor
-		return filteredContactList;
+		return new ArrayList<MyContact>(list);
 	}
 
 	/**
