@@ -191,7 +191,7 @@ public class EventFragment extends BaseFragment implements Event.EventCallbackIn
 					SimpleDateFormat df1 = new SimpleDateFormat("dd",Locale.US);
 					textviewEventDay.setText(df1.format(dt));
 
-					SimpleDateFormat df2 = new SimpleDateFormat("ccc",Locale.US);
+					SimpleDateFormat df2 = new SimpleDateFormat("EEE",Locale.US);
 					textviewEventWeek.setText(df2.format(dt));
 					
 				}

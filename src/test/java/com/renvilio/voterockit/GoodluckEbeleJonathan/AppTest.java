@@ -2,9 +2,14 @@ package com.renvilio.voterockit.GoodluckEbeleJonathan;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,15 +23,18 @@ import com.renvilio.voterockit.GoodluckEbeleJonathan.parsemodel.Configuration;
 import com.renvilio.voterockit.GoodluckEbeleJonathan.parsemodel.Page;
 import com.renvilio.voterockit.GoodluckEbeleJonathan.parsemodel.User;
 
+import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executor;
 
 import org.brickred.socialauth.android.SocialAuthAdapter;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
  * Each test starts as a new process would: the app's static caches and the stand-ins' state are
@@ -57,6 +65,12 @@ public abstract class AppTest {
 		SocialAuthAdapter.friends.clear();
 		SocialAuthAdapter.statuses.clear();
 		SocialAuthAdapter.nextSignIn = null;
+		// Background work runs as soon as it is started; what it posts runs when the test idles.
+		ShadowPausedAsyncTask.overrideExecutor(new Executor() {
+			public void execute(Runnable command) {
+				command.run();
+			}
+		});
 	}
 
 	static void set(Class<?> owner, String name, Object value) throws Exception {
@@ -78,6 +92,38 @@ public abstract class AppTest {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		idle();
 		return activity;
+	}
+
+	/** Shows a screen and runs it up to the point where its queries have been asked. */
+	static <T extends Fragment> T show(MainActivity activity, T fragment, boolean root) {
+		activity.pushFragment(fragment, root);
+		activity.getSupportFragmentManager().executePendingTransactions();
+		return fragment;
+	}
+
+	static Fragment current(MainActivity activity) {
+		return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container_large);
+	}
+
+	/** A small PNG image of the given width and height, as bytes. */
+	static byte[] png(int width, int height) {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		return out.toByteArray();
+	}
+
+	/** The width of the bitmap an image view shows. */
+	static int bitmapWidth(ImageView view) {
+		return ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth();
+	}
+
+	/** The drawable resource an image view was given, or 0. */
+	static int drawableRes(ImageView view) {
+		return shadowOf(view.getDrawable()).getCreatedFromResId();
+	}
+
+	static int background(View view) {
+		return ((ColorDrawable) view.getBackground()).getColor();
 	}
 
 	static void idle() {
