@@ -94,6 +94,7 @@ public class ParseObject {
                 for (int i = 0; i < rows.size(); i++) {
                     if (objectId.equals(rows.get(i).objectId)) {
                         rows.remove(i);
+                        break;
                     }
                 }
             }
