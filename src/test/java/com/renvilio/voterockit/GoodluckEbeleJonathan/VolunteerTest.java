@@ -45,6 +45,7 @@ import org.brickred.socialauth.android.SocialAuthAdapter.Provider;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -220,6 +221,7 @@ public class VolunteerTest extends AppTest {
 		assertEquals(Arrays.asList("Dan Lee"), rows(list));
 		clickItem(list, 0);
 		assertEquals(Arrays.asList("You've been invited to support Ada Obi  app"), SocialAuthAdapter.statuses.get(Provider.FACEBOOK));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
 		activity.findViewById(R.id.buttonInviteTabTwitter).performClick();
 		idle();

@@ -16,7 +16,6 @@ import android.os.Message;
 import android.provider.ContactsContract;
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -644,7 +643,7 @@ public class InviteFriendFragment extends BaseFragment {
 
 	/**
 	 * Posts one status update built from the invitation text, candidateName and app text, joined
-	 * by spaces, through socialAdapter.
+	 * by spaces, through socialAdapter, and closes the progress dialog when it succeeds or fails.
 	 */
 	protected void sendFBUser(Contact contact) {
 		String message = String.format("%s %s %s", LocalizationManager
@@ -657,12 +656,12 @@ public class InviteFriendFragment extends BaseFragment {
 
 			@Override
 			public void onError(SocialAuthError arg0) {
-				Log.d("", "asdf");
+				progressDialog.dismiss();
 			}
 
 			@Override
 			public void onExecute(String arg0, Integer arg1) {
-				Log.d("", "asdf");
+				progressDialog.dismiss();
 			}
 		}, false);
 	}
