@@ -1,6 +1,7 @@
 package com.renvilio.voterockit.GoodluckEbeleJonathan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
 
@@ -31,12 +32,16 @@ public class StartTest extends AppTest {
 		MainActivity activity = launch();
 
 		List<String> menu = rows((ListView) activity.findViewById(android.R.id.list));
-		List<String> home = rows((ListView) activity.findViewById(R.id.listViewGetToKnow));
+		ListView homeList = (ListView) activity.findViewById(R.id.listViewGetToKnow);
+		List<String> home = rows(homeList);
 		System.out.println("Side menu: " + menu);
 		System.out.println("Home screen: " + home);
 
 		assertEquals(Arrays.asList("Events", "Issues", "News", "Volunteer"), menu);
 		assertEquals(Arrays.asList("", "I'm voting for Ada Obi", "Clean water for every town Wells and pipes",
 				"Schools that teach Books and teachers", "Paid for by Ada Obi"), home);
+		// Dark row text on a light theme, and the first row is the gap that shows the photo.
+		assertTrue(activity.getTheme().obtainStyledAttributes(new int[] { android.R.attr.isLightTheme }).getBoolean(0, false));
+		assertEquals(180, homeList.getChildAt(0).getHeight());
 	}
 }

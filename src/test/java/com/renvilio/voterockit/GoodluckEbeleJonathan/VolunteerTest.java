@@ -3,6 +3,7 @@ package com.renvilio.voterockit.GoodluckEbeleJonathan;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
@@ -106,6 +108,8 @@ public class VolunteerTest extends AppTest {
 		MainActivity activity = volunteerScreen();
 		assertEquals(8, bitmapWidth((ImageView) activity.findViewById(R.id.imageVolunteer)));
 		assertEquals(" ", text(row(volunteerList(activity), 2)));
+		idle();
+		assertEquals(180, volunteerList(activity).getChildAt(0).getHeight());
 
 		long[] ahead = { 34 * DAY + HOUR, 65 * DAY + HOUR, 3 * DAY + HOUR, DAY + HOUR, HOUR, -HOUR };
 		String[] shown = { "1 month 4 days until Election Day", "2 months 5 days until Election Day",
@@ -173,6 +177,11 @@ public class VolunteerTest extends AppTest {
 		return activity;
 	}
 
+	/** The colour a tab's background shows in its current state. */
+	static int tabColor(MainActivity activity, int id) {
+		return ((ColorDrawable) activity.findViewById(id).getBackground().getCurrent()).getColor();
+	}
+
 	static Contact friend(String first, String last) {
 		Contact contact = new Contact();
 		contact.setFirstName(first);
@@ -217,6 +226,7 @@ public class VolunteerTest extends AppTest {
 		activity.findViewById(R.id.buttonInviteTabFacebook).performClick();
 		idle();
 		assertEquals(Arrays.asList("Dan Lee", "Bo Smith"), rows(list));
+		assertNotEquals(tabColor(activity, R.id.buttonInviteTabContacts), tabColor(activity, R.id.buttonInviteTabFacebook));
 		((EditText) activity.findViewById(R.id.inputSearch)).setText("AN");
 		assertEquals(Arrays.asList("Dan Lee"), rows(list));
 		clickItem(list, 0);
