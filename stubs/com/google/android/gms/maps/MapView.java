@@ -8,6 +8,8 @@ import android.widget.FrameLayout;
 
 public class MapView extends FrameLayout {
     private GoogleMap map;
+    /** True between onResume and onPause, while the real view would show the map. */
+    boolean resumed;
 
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -20,5 +22,18 @@ public class MapView extends FrameLayout {
     /** Null until onCreate, as with the real view. */
     public GoogleMap getMap() {
         return map;
+    }
+
+    public void onResume() {
+        resumed = true;
+    }
+
+    public void onPause() {
+        resumed = false;
+    }
+
+    /** Releases the map. */
+    public void onDestroy() {
+        map = null;
     }
 }

@@ -98,7 +98,8 @@ public class EventFragment extends BaseFragment implements Event.EventCallbackIn
 	}			
 
 	/**
-	 * A null result hides the list and shows the message; the error argument is not read.
+	 * A null result hides the list and shows the message, and a later list shows the list again;
+	 * the error argument is not read.
 	 */
 	public void onGetFinished(List<Event> results, Error e) {
 		cachedListEvent = results;
@@ -107,6 +108,7 @@ public class EventFragment extends BaseFragment implements Event.EventCallbackIn
 		if(cachedListEvent!=null)
 		{
 			listViewEvent.setAdapter(new EventListItemAdapter(getActivity(),cachedListEvent));
+			listViewEvent.setVisibility(View.VISIBLE);
 			txtViewMessage.setVisibility(View.INVISIBLE);
 			ivIcon.setVisibility(View.INVISIBLE);
 		}

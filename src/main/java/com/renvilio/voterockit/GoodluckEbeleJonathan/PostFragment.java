@@ -22,6 +22,7 @@ import com.renvilio.voterockit.GoodluckEbeleJonathan.parsemodel.Configuration;
 import com.renvilio.voterockit.GoodluckEbeleJonathan.parsemodel.Post;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -38,12 +39,14 @@ public class PostFragment extends BaseFragment implements Post.PostCallbackInter
 	EventListItemAdapter mAdapter = null;
 	
 	/**
-	 * Must be set before onActivityCreated, which dereferences it to choose the post type.
+	 * Must be set before onActivityCreated, which dereferences it to choose the post type. It is
+	 * kept in the saved state, so a fragment that the system recreates gets it back.
 	 */
 	public String mtype = null;
 	
 	private static String saveKeyIndex = "PostFragment_index";
 	private static String saveKeyTop = "PostFragment_top";
+	private static String saveKeyType = "PostFragment_type";
 	
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
@@ -87,6 +90,7 @@ public class PostFragment extends BaseFragment implements Post.PostCallbackInter
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
+		outState.putString(saveKeyType, mtype);
 		
 		if (listViewPost != null) {
 			int index = listViewPost.getFirstVisiblePosition();
@@ -102,6 +106,9 @@ public class PostFragment extends BaseFragment implements Post.PostCallbackInter
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			mtype = savedInstanceState.getString(saveKeyType);
+		}
 	}
 
 	@Override
@@ -162,9 +169,10 @@ public class PostFragment extends BaseFragment implements Post.PostCallbackInter
 					
 					@Override
 					protected Object doInBackground(Void... params) {
-						// photos is replaced with a new list. getView reads only indices already
-						// filled, so rows without a photo yet keep whatever image they had.
-						photos = new ArrayList<Bitmap>();
+						// photos is replaced with a new list, which getView reads on the UI thread
+						// while it fills. getView reads only indices already filled, and shows no
+						// image on rows without a photo yet.
+						photos = Collections.synchronizedList(new ArrayList<Bitmap>());
 						for (Post post : cachedListPost)
 				        {
 				        	Bitmap bmp = post.getHeroImage();
@@ -270,6 +278,8 @@ public class PostFragment extends BaseFragment implements Post.PostCallbackInter
 	            if (photos != null && photos.size() > position-1) {
 	            	Bitmap bmp = photos.get(position-1);
 	            	photo.setImageBitmap(bmp);
+	            } else {
+	            	photo.setImageDrawable(null);
 	            }
 	            
 	            // Post Type Icon

@@ -34,6 +34,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
@@ -88,10 +89,13 @@ public abstract class AppTest {
 		return object;
 	}
 
+	/** The last activity that launch started, for tests that restart or recreate it. */
+	static ActivityController<MainActivity> controller;
+
 	static MainActivity launch() {
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		idle();
-		return activity;
+		return controller.get();
 	}
 
 	/** Shows a screen and runs it up to the point where its queries have been asked. */

@@ -58,7 +58,7 @@ public class EventsAndModelsTest extends AppTest {
 	}
 
 	@Test
-	public void failedEventQueryHidesTheListAndShowsTheNoEventsLine() {
+	public void failedEventQueryHidesTheListAndShowsTheNoEventsLineUntilAFetchSucceeds() {
 		MainActivity activity = launch();
 		Parse.cloudReachable = false;
 		show(activity, new EventFragment(), true);
@@ -66,6 +66,12 @@ public class EventsAndModelsTest extends AppTest {
 		assertEquals(View.GONE, activity.findViewById(R.id.listViewEvent).getVisibility());
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.textMessage).getVisibility());
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.imageView1).getVisibility());
+
+		Parse.cloudReachable = true;
+		controller.pause().stop().restart().start().resume();
+		idle();
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.listViewEvent).getVisibility());
+		assertEquals(View.INVISIBLE, activity.findViewById(R.id.textMessage).getVisibility());
 	}
 
 	@Test
@@ -84,6 +90,8 @@ public class EventsAndModelsTest extends AppTest {
 			post.put(Post.KEY_status, statuses[i]);
 			assertEquals(statuses[i], expectedStatus[i], post.publishStatus());
 		}
+		post.put(Post.KEY_hero, new ParseFile(png(2, 2)));
+		assertNull(post.getImage());
 	}
 
 	@Test

@@ -48,7 +48,7 @@ public class MenuAndPostsTest extends AppTest {
 	}
 
 	@Test
-	public void menuRowsOpenPostListsOfTheirTypeAndHighlightTheRow() {
+	public void menuRowsOpenPostListsOfTheirTypeThatARecreatedScreenKeeps() {
 		save(new Configuration(), "showIssues", true, "showNews", true, "showVideos", true);
 		save(new Post(), "type", "issue", "status", "published", "title", "Water");
 		save(new Post(), "type", "video", "status", "published", "title", "Speech");
@@ -62,6 +62,11 @@ public class MenuAndPostsTest extends AppTest {
 		assertEquals(Arrays.asList("Issues", "Water"), rows((ListView) activity.findViewById(R.id.listViewPost)));
 		assertEquals(Color.LTGRAY, background(menu.getChildAt(0)));
 		assertEquals(Color.WHITE, background(menu.getChildAt(1)));
+
+		activity = controller.recreate().get();
+		idle();
+		assertEquals(Arrays.asList("Issues", "Water"), rows((ListView) activity.findViewById(R.id.listViewPost)));
+		menu = menu(activity);
 
 		clickItem(menu, 2);
 		assertEquals(Arrays.asList("Videos", "Speech"), rows((ListView) activity.findViewById(R.id.listViewPost)));

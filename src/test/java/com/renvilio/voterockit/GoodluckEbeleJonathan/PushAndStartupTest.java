@@ -80,6 +80,7 @@ public class PushAndStartupTest extends AppTest {
 			Object found = ParseQuery.getQuery(model).find().get(0);
 			assertSame(model, found.getClass());
 		}
+		assertSame(User.class, ParseQuery.getQuery(ParseUser.class).find().get(0).getClass());
 		assertNotNull(ParseUser.getCurrentUser());
 		assertSame(User.vrUser(), User.vrUser());
 		assertSame(ParseUser.getCurrentUser(), User.vrUser().pUser);
@@ -114,6 +115,7 @@ public class PushAndStartupTest extends AppTest {
 
 	@Test
 	public void pageGivesTheKeyNamesUntilTheStoredPageIsLoaded() {
+		assertNull(Page.sharedObject());
 		assertEquals("title", Page.getpageTitle());
 		assertEquals("url", Page.getpageURL());
 		save(new Page(), "title", "Our Plan", "url", "http://localhost/plan");

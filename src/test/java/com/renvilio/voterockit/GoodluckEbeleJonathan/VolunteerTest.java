@@ -24,6 +24,7 @@ import android.widget.ListView;
 
 import com.facebook.Session;
 import com.facebook.widget.WebDialog;
+import com.google.android.gms.maps.MapView;
 import com.parse.ParseFile;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
@@ -35,6 +36,7 @@ import com.renvilio.voterockit.GoodluckEbeleJonathan.volunteer.NeighborhoodOneFr
 import com.renvilio.voterockit.GoodluckEbeleJonathan.volunteer.PollingPlaceFragment;
 import com.renvilio.voterockit.GoodluckEbeleJonathan.volunteer.VolunteerOfficeFragment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -191,7 +193,7 @@ public class VolunteerTest extends AppTest {
 	}
 
 	@Test
-	public void contactsListByNameAndTheSearchKeepsTheRowsThatAreTapped() {
+	public void contactsListOnceByNameAndTheSearchKeepsTheRowsThatAreTapped() {
 		MainActivity activity = inviteScreen(new String[] { "Daniel", "555-1" }, new String[] { "ANNA", "555-2" },
 				new String[] { "Bob", "555-3" }, new String[] { "Daniel", "555-4" });
 		ListView list = (ListView) activity.findViewById(R.id.listViewInvite);
@@ -208,6 +210,12 @@ public class VolunteerTest extends AppTest {
 
 		search.setText("");
 		assertEquals(4, rows(list).size());
+
+		show(activity, new PollingPlaceFragment(), false);
+		activity.findViewById(R.id.imageButtonBack).performClick();
+		idle();
+		assertEquals(Arrays.asList("ANNA", "Bob", "Daniel", "Daniel"),
+				rows((ListView) activity.findViewById(R.id.listViewInvite)));
 	}
 
 	@Test
@@ -253,9 +261,12 @@ public class VolunteerTest extends AppTest {
 	}
 
 	@Test
-	public void officeFormMailsTheCampaignOrAnEmptyRecipientWithoutOne() {
+	public void officeScreenResumesItsMapAndMailsTheCampaignOrAnEmptyRecipientWithoutOne() throws Exception {
 		MainActivity activity = volunteerScreen();
 		show(activity, new VolunteerOfficeFragment(), false);
+		Field resumed = MapView.class.getDeclaredField("resumed");
+		resumed.setAccessible(true);
+		assertTrue(resumed.getBoolean(activity.findViewById(R.id.mapviewVolunteerOffice)));
 		((EditText) activity.findViewById(R.id.edittextOfficeName)).setText("Kemi");
 		((EditText) activity.findViewById(R.id.edittextOfficeEmail)).setText("kemi@localhost");
 		((EditText) activity.findViewById(R.id.edittextOfficePhone)).setText("555-9");

@@ -6,6 +6,8 @@ import com.parse.ParseException;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
 
+import java.util.List;
+
 @ParseClassName("Page")
 public class Page extends ParseObject {
 
@@ -52,9 +54,12 @@ public class Page extends ParseObject {
 
             try {
 
-                // Only the first Page row is used.
-                _page = query.find().get(0);
-                _page.initData();
+                // Only the first Page row is used. With no rows, _page stays null.
+                List<Page> pages = query.find();
+                if (!pages.isEmpty()) {
+                    _page = pages.get(0);
+                    _page.initData();
+                }
 
             } catch (ParseException e) {
                 e.printStackTrace();

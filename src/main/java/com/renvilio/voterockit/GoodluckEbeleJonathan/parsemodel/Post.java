@@ -156,22 +156,23 @@ public class Post extends ParseObject {
 	}
 
 	public int publishStatus() {
-		// The comparison ignores case, and any other status string gives POSTSTATUS_NONE.
-		return ((String) get(Post.KEY_status)).equalsIgnoreCase("published") ? POSTSTATUS_PUBLISHED
-				: ((String) get(Post.KEY_status))
-						.equalsIgnoreCase("unpublished") ? POSTSTATUS_UNPUBLISHED
+		// The comparison ignores case, and any other status string, or none, gives POSTSTATUS_NONE.
+		return "published".equalsIgnoreCase((String) get(Post.KEY_status)) ? POSTSTATUS_PUBLISHED
+				: "unpublished"
+						.equalsIgnoreCase((String) get(Post.KEY_status)) ? POSTSTATUS_UNPUBLISHED
 						: POSTSTATUS_NONE;
 
 	}
 
 	public int postType() {
-		// Unknown type strings give POSTTYPE_NONE, whereas the type query falls back to "article".
-		return ((String) get(Post.KEY_type)).equalsIgnoreCase("article") ? Post.POSTTYPE_ARTICLE
-				: ((String) get(Post.KEY_type)).equalsIgnoreCase("video") ? Post.POSTTYPE_VIDEO
-						: ((String) get(Post.KEY_type))
-								.equalsIgnoreCase("issue") ? Post.POSTTYPE_ISSUE
-								: ((String) get(Post.KEY_type))
-										.equalsIgnoreCase("blog") ? Post.POSTTYPE_BLOG
+		// Unknown or missing type strings give POSTTYPE_NONE, whereas the type query falls back to
+		// "article".
+		return "article".equalsIgnoreCase((String) get(Post.KEY_type)) ? Post.POSTTYPE_ARTICLE
+				: "video".equalsIgnoreCase((String) get(Post.KEY_type)) ? Post.POSTTYPE_VIDEO
+						: "issue"
+								.equalsIgnoreCase((String) get(Post.KEY_type)) ? Post.POSTTYPE_ISSUE
+								: "blog"
+										.equalsIgnoreCase((String) get(Post.KEY_type)) ? Post.POSTTYPE_BLOG
 										: Post.POSTTYPE_NONE;
 	}
 
@@ -213,7 +214,7 @@ public class Post extends ParseObject {
 			Log.d("BRX LOG imageUri==", (getParseFile(KEY_hero)).toString());
 
 		}
-		return this.getImage();
+		return this.img;
 
 	}
 

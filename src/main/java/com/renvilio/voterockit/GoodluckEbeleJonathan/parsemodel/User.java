@@ -5,7 +5,7 @@ import com.parse.ParseUser;
 
 import java.util.Date;
 
-@ParseClassName("User")
+@ParseClassName("_User")
 public class User extends ParseUser {
 
 	/**

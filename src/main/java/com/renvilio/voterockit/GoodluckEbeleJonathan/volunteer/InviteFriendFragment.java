@@ -498,12 +498,13 @@ public class InviteFriendFragment extends BaseFragment {
 
 	/**
 	 * Runs on the background thread. Each phone row becomes one entry, so a person with two
-	 * numbers appears twice. list is not cleared here, so each call appends to what is already
-	 * there. The return value is a copy of list, the whole list that the search filters.
+	 * numbers appears twice. list is cleared first, so a view made again lists each row once. The
+	 * return value is a copy of list, the whole list that the search filters.
 	 */
 	ArrayList<MyContact> getContactList() {
 		Cursor phones = getActivity().getContentResolver().query(
 				ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, null, null, null);
+		list.clear();
 		while (phones.moveToNext()) {
 			ContactBean objContact = new ContactBean();
 			String name = phones.getString(phones
@@ -643,7 +644,8 @@ public class InviteFriendFragment extends BaseFragment {
 
 	/**
 	 * Posts one status update built from the invitation text, candidateName and app text, joined
-	 * by spaces, through socialAdapter, and closes the progress dialog when it succeeds or fails.
+	 * by spaces, through socialAdapter, and closes the progress dialog when it succeeds or fails;
+	 * a failure also shows a toast.
 	 */
 	protected void sendFBUser(Contact contact) {
 		String message = String.format("%s %s %s", LocalizationManager
@@ -657,6 +659,7 @@ public class InviteFriendFragment extends BaseFragment {
 			@Override
 			public void onError(SocialAuthError arg0) {
 				progressDialog.dismiss();
+				showToast("Failed");
 			}
 
 			@Override

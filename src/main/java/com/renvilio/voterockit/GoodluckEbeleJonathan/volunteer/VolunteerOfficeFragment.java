@@ -62,6 +62,25 @@ public class VolunteerOfficeFragment extends BaseFragment {
         super.onStart();
     }
     
+    // The MapView gets the fragment's resume, pause and destroy as well.
+    @Override
+    public void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+    
+    @Override
+    public void onPause() {
+        mapView.onPause();
+        super.onPause();
+    }
+    
+    @Override
+    public void onDestroy() {
+        mapView.onDestroy();
+        super.onDestroy();
+    }
+    
     void onSubmit() {
     	// The name fills both the opening sentence and the Name line, which is why there are four
     	// arguments for four placeholders.
