@@ -54,12 +54,12 @@ public class GetToKnowFragment extends BaseFragment implements Post.PostCallback
 		
 		listViewGetToKnow = (ListView)getActivity().findViewById(R.id.listViewGetToKnow);
 		if (listViewGetToKnow != null) {
-			// The cache is served when present; otherwise posts of type 4 are requested and only
+			// The cache is served when present; otherwise issue posts are requested and only
 			// the fixed rows show until they arrive.
 			List<Post> pdatas = cachedListGetToKnow;
 			if (pdatas == null) {
 				// GET
-				Post.getPublishedPostsOfType(4,this);
+				Post.getPublishedPostsOfType(Post.POSTTYPE_ISSUE,this);
 			}
 			listViewGetToKnow.setAdapter(new GetToKnowListItemAdapter(getActivity(),pdatas));
 			

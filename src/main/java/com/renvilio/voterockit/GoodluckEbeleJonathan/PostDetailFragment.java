@@ -94,12 +94,12 @@ public class PostDetailFragment extends BaseFragment {
 			ImageView imageviewPostDetailType = (ImageView) getActivity().findViewById(R.id.imageviewPostDetailType);
 			// Share
 			ImageButton imagebuttonPostDetailShare = (ImageButton) getActivity().findViewById(R.id.imagebuttonPostDetailShare);
-			// Type 4 shows the issue icon and type 1 the video icon; any other type shows the news
+			// An issue shows the issue icon and a video the video icon; any other type shows the news
 			// icon. The list rows in PostFragment use the same mapping.
 			int ptype = postData.postType();
-			if (ptype == 4) {
+			if (ptype == Post.POSTTYPE_ISSUE) {
 				imageviewPostDetailType.setImageResource(R.drawable.icon_issue);
-			} else if (ptype == 1) {
+			} else if (ptype == Post.POSTTYPE_VIDEO) {
 				imageviewPostDetailType.setImageResource(R.drawable.icon_video);
 			} else {
 				imageviewPostDetailType.setImageResource(R.drawable.icon_news);
@@ -117,9 +117,9 @@ public class PostDetailFragment extends BaseFragment {
 			
 			// PLAY
 			ImageButton imagebuttonPostDetailPlay = (ImageButton) getActivity().findViewById(R.id.imagebuttonPostDetailPlay);
-			// The play button appears only for type 1. Other types use GONE, so the button takes
+			// The play button appears only for a video. Other types use GONE, so the button takes
 			// no space.
-			if (ptype == 1) {
+			if (ptype == Post.POSTTYPE_VIDEO) {
 				imagebuttonPostDetailPlay.setVisibility(View.VISIBLE);
 				imagebuttonPostDetailPlay.setTag(postData);
 				imagebuttonPostDetailPlay.setOnClickListener(new View.OnClickListener() {
@@ -143,8 +143,8 @@ public class PostDetailFragment extends BaseFragment {
 	}
 	
 	void playVideo(Post pdata) {
-        // Only non-null type 1 posts are passed on to MainActivity.sharedActivity.
-        if (pdata != null && pdata.postType() == 1) {
+        // Only non-null video posts are passed on to MainActivity.sharedActivity.
+        if (pdata != null && pdata.postType() == Post.POSTTYPE_VIDEO) {
         	MainActivity.sharedActivity.playPostVideo(pdata);
         }
     }

@@ -56,18 +56,18 @@ public class PostFragment extends BaseFragment implements Post.PostCallbackInter
 		defaultBmp = BitmapFactory.decodeResource(getResources(), R.drawable.bg_placeholder9);
 		
 		if (listViewPost != null) {
-			// Type 0 fetches all published posts. A case-insensitive match with the localized
-			// Issues title gives 4, and Videos gives 1.
-			int posttype = 0;
+			// POSTTYPE_NONE fetches all published posts. A case-insensitive match with the localized
+			// Issues title gives POSTTYPE_ISSUE, and Videos gives POSTTYPE_VIDEO.
+			int posttype = Post.POSTTYPE_NONE;
 			if (mtype.equalsIgnoreCase(LocalizationManager.sharedLM().getLocalizatedString(getActivity(),R.string.Issues))) {
-				posttype = 4;
+				posttype = Post.POSTTYPE_ISSUE;
 			} else if (mtype.equalsIgnoreCase(LocalizationManager.sharedLM().getLocalizatedString(getActivity(),R.string.Videos))) {
-				posttype = 1;
+				posttype = Post.POSTTYPE_VIDEO;
 			}
 			// A fetch starts only when nothing is cached. A recreated view on the same fragment
 			// reuses the cached list.
 			if (cachedListPost == null) {
-				if (posttype > 0) {
+				if (posttype > Post.POSTTYPE_NONE) {
 					Post.getPublishedPostsOfType(posttype, this);
 				} else {
 					Post.getPublishedPostsWithCompletion(this);
@@ -284,9 +284,9 @@ public class PostFragment extends BaseFragment implements Post.PostCallbackInter
 	            
 	            // Post Type Icon
 	            int ptype = pdata.postType();
-	            if (ptype == 4) {
+	            if (ptype == Post.POSTTYPE_ISSUE) {
 	            	imageviewPostType.setImageResource(R.drawable.icon_issue);
-	            } else if (ptype == 1) {
+	            } else if (ptype == Post.POSTTYPE_VIDEO) {
 	            	imageviewPostType.setImageResource(R.drawable.icon_video);
 	            } else {
 	            	imageviewPostType.setImageResource(R.drawable.icon_news);

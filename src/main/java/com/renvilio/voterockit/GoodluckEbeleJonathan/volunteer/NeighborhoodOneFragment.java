@@ -13,8 +13,7 @@ import com.renvilio.voterockit.GoodluckEbeleJonathan.parsemodel.Neighbor;
 public class NeighborhoodOneFragment extends BaseFragment {
 
 	/**
-	 * These values double as the checkbox tags 1, 2 and 3, so a click maps a box straight to a
-	 * status. Renumbering them breaks that mapping.
+	 * These values double as the checkbox tags, so a click maps a box straight to a status.
 	 */
 	static final int VOTING_FOR_THIS = 1;
 	static final int VOTING_UNDECIDED = 2;
@@ -40,11 +39,11 @@ public class NeighborhoodOneFragment extends BaseFragment {
         
         checkOnClickListener chkListener = new checkOnClickListener();
         checkboxNeighborOne1.setOnClickListener(chkListener);
-        checkboxNeighborOne1.setTag(new Integer(1));
+        checkboxNeighborOne1.setTag(new Integer(VOTING_FOR_THIS));
         checkboxNeighborOne2.setOnClickListener(chkListener);
-        checkboxNeighborOne2.setTag(new Integer(2));
+        checkboxNeighborOne2.setTag(new Integer(VOTING_UNDECIDED));
         checkboxNeighborOne3.setOnClickListener(chkListener);
-        checkboxNeighborOne3.setTag(new Integer(3));
+        checkboxNeighborOne3.setTag(new Integer(VOTING_FOR_OTHER));
         // neighbor must be assigned before the view is created. Its stored status decides which
         // box starts checked.
         voting4who = neighbor.neighorVoteStatus();
