@@ -36,7 +36,7 @@ public class PostFragment extends BaseFragment implements Post.PostCallbackInter
 	List<Bitmap> photos = null;
 	Bitmap defaultBmp = null;
 	
-	EventListItemAdapter mAdapter = null;
+	PostListItemAdapter mAdapter = null;
 	
 	/**
 	 * Must be set before onActivityCreated, which dereferences it to choose the post type. It is
@@ -75,7 +75,7 @@ public class PostFragment extends BaseFragment implements Post.PostCallbackInter
 			}
 			// While the cache is null, the adapter shows only the header, titled Loading, until
 			// onGetFinished replaces it.
-			mAdapter = new EventListItemAdapter(this.getActivity(), cachedListPost);
+			mAdapter = new PostListItemAdapter(this.getActivity(), cachedListPost);
 			listViewPost.setAdapter(mAdapter);
 			
 			// Restore the ListView's scroll position.
@@ -142,11 +142,11 @@ public class PostFragment extends BaseFragment implements Post.PostCallbackInter
 			// On failure, an empty list shows only the header with the type title. Any earlier
 			// cache is kept.
 			if (results == null) {
-				mAdapter = new EventListItemAdapter(this.getActivity(), new ArrayList<Post>());
+				mAdapter = new PostListItemAdapter(this.getActivity(), new ArrayList<Post>());
 				listViewPost.setAdapter(mAdapter);
 			} else {
 				cachedListPost = results;
-				mAdapter = new EventListItemAdapter(this.getActivity(), cachedListPost);
+				mAdapter = new PostListItemAdapter(this.getActivity(), cachedListPost);
 				listViewPost.setAdapter(mAdapter);
 				// Hero images load off the UI thread. Each post gets one bitmap, in list order,
 				// with the placeholder when it has none.
@@ -190,11 +190,11 @@ public class PostFragment extends BaseFragment implements Post.PostCallbackInter
 		}
 	}
 	
-	private class EventListItemAdapter extends BaseAdapter {
+	private class PostListItemAdapter extends BaseAdapter {
 		private final Context context;
 		private final List<Post> items;
 		
-		public EventListItemAdapter(Context context, List<Post> items) {
+		public PostListItemAdapter(Context context, List<Post> items) {
 			this.context = context;
 			this.items = items;
 		}

@@ -121,14 +121,13 @@ public class VolunteerFragment extends BaseFragment {
 			// Difference in whole seconds. TimeUnit truncates toward zero, so less than one second
 			// left counts as 0.
 			long diffsec = TimeUnit.MILLISECONDS.toSeconds(vDate.getTime() - now.getTime());
-			// Both constants hold seconds, not milliseconds: a month is a flat 30 days (2,592,000
-			// s) and a day is 86,400 s.
-			long monthMilliseconds = 30 * 24 * 60 * 60;
-			long dayMilliseconds = 24 * 60 * 60;
-			long diffmonth = diffsec / monthMilliseconds;
+			// A month is a flat 30 days (2,592,000 s) and a day is 86,400 s.
+			long monthSeconds = 30 * 24 * 60 * 60;
+			long daySeconds = 24 * 60 * 60;
+			long diffmonth = diffsec / monthSeconds;
 			// Example: 3,000,000 s left gives diffmonth 1 and diffday (3,000,000 - 2,592,000) /
 			// 86,400 = 4, shown as "1 month 4 days".
-			long diffday = ( diffsec % monthMilliseconds ) / dayMilliseconds;
+			long diffday = ( diffsec % monthSeconds ) / daySeconds;
 			
 			// Checked first because a negative difference also makes diffmonth and diffday zero or
 			// negative.
@@ -271,14 +270,14 @@ public class VolunteerFragment extends BaseFragment {
 		socialAdapter.updateStatus(statusUpdate, new SocialAuthListener<Integer>() {
 
 			@Override
-			public void onError(SocialAuthError arg0) {
+			public void onError(SocialAuthError error) {
 
 				Log.d("", "onError");
 
 			}
 
 			@Override
-			public void onExecute(String arg0, Integer arg1) {
+			public void onExecute(String provider, Integer status) {
 				Log.d("", "onExecute");
 
 			}
@@ -383,19 +382,18 @@ public class VolunteerFragment extends BaseFragment {
 	private final class MessageListener implements SocialAuthListener<Integer> {
 
 		@Override
-		public void onExecute(String arg0, Integer arg1) {
-			Integer status = (Integer) arg1;
+		public void onExecute(String provider, Integer status) {
 			if (status.intValue() == 200 || status.intValue() == 201
 					|| status.intValue() == 204)
-				Toast.makeText(getActivity(), "Message posted on " + arg0,
+				Toast.makeText(getActivity(), "Message posted on " + provider,
 						Toast.LENGTH_LONG).show();
 			else
-				Toast.makeText(getActivity(), "Message not posted on " + arg0,
+				Toast.makeText(getActivity(), "Message not posted on " + provider,
 						Toast.LENGTH_LONG).show();
 		}
 
 		@Override
-		public void onError(SocialAuthError arg0) {
+		public void onError(SocialAuthError error) {
 
 		}
 
@@ -431,7 +429,7 @@ public class VolunteerFragment extends BaseFragment {
 		}
 
 		@Override
-		public void onError(SocialAuthError arg0) {
+		public void onError(SocialAuthError error) {
 
 		}
 	}

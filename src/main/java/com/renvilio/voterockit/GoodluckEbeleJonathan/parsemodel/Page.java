@@ -35,9 +35,9 @@ public class Page extends ParseObject {
         put(KEY_title, value);
     }
 
-    public static final String KEY_updatedAt = "campaignPhone";
-    public static final String KEY_creditedAt = "campaignCity";
-    public static final String KEY_ACL = "campaignState";
+    public static final String KEY_campaignPhone = "campaignPhone";
+    public static final String KEY_campaignCity = "campaignCity";
+    public static final String KEY_campaignState = "campaignState";
 
     /**
      * Registers the Page subclass with Parse and loads the first Page object.

@@ -545,7 +545,7 @@ public class InviteFriendFragment extends BaseFragment {
 		}
 
 		@Override
-		public long getItemId(int arg0) {
+		public long getItemId(int pos) {
 			return 0;
 		}
 
@@ -587,7 +587,7 @@ public class InviteFriendFragment extends BaseFragment {
 		}
 
 		@Override
-		public long getItemId(int arg0) {
+		public long getItemId(int pos) {
 			return 0;
 		}
 
@@ -625,7 +625,7 @@ public class InviteFriendFragment extends BaseFragment {
 		}
 
 		@Override
-		public long getItemId(int arg0) {
+		public long getItemId(int pos) {
 			return 0;
 		}
 
@@ -657,13 +657,13 @@ public class InviteFriendFragment extends BaseFragment {
 		socialAdapter.updateStatus(message, new SocialAuthListener<Integer>() {
 
 			@Override
-			public void onError(SocialAuthError arg0) {
+			public void onError(SocialAuthError error) {
 				progressDialog.dismiss();
 				showToast("Failed");
 			}
 
 			@Override
-			public void onExecute(String arg0, Integer arg1) {
+			public void onExecute(String provider, Integer status) {
 				progressDialog.dismiss();
 			}
 		}, false);
