@@ -130,8 +130,7 @@ public class GetToKnowFragment extends BaseFragment implements Post.PostCallback
 		ByteArrayOutputStream baos=new  ByteArrayOutputStream();
 		bitmap.compress(Bitmap.CompressFormat.PNG,100, baos);
 		byte [] b=baos.toByteArray();
-		String temp=Base64.encodeToString(b, Base64.DEFAULT);
-		return temp;
+		return Base64.encodeToString(b, Base64.DEFAULT);
 	}
 	
 	

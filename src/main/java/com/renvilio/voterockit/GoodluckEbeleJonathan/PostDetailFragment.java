@@ -40,9 +40,8 @@ public class PostDetailFragment extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View v = inflater.inflate(R.layout.fragment_post_detail, container,
+		return inflater.inflate(R.layout.fragment_post_detail, container,
 				false);
-		return v;
 	}
 
 	@Override
@@ -55,7 +54,7 @@ public class PostDetailFragment extends BaseFragment {
 			// PHOTO
 			ImageView imageviewPostDetailPhoto = (ImageView) getActivity().findViewById(R.id.imageviewPostDetailPhoto);
 			if (imageviewPostDetailPhoto != null) {
-				Bitmap bmp = (Bitmap)postData.getHeroImage();
+				Bitmap bmp = postData.getHeroImage();
 				if (bmp != null) {
 					imageviewPostDetailPhoto.setImageBitmap(bmp);
 				}
@@ -83,7 +82,7 @@ public class PostDetailFragment extends BaseFragment {
 			// The footer is filled only when a campaign and its candidate name exist. It shows the
 			// localized "PaidFor" text, a space, then the name.
 			if (tvFooter != null && Campaign.sharedObject() != null) {
-				String name = (String)Campaign.sharedObject().getString("candidateName");
+				String name = Campaign.sharedObject().getString("candidateName");
 				if (name != null) {
 					tvFooter.setText(String.format("%s %s", 
 							LocalizationManager.sharedLM().getLocalizatedString(getActivity(),R.string.PaidFor), name));

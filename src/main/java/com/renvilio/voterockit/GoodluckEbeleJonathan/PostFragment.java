@@ -114,9 +114,7 @@ public class PostFragment extends BaseFragment implements Post.PostCallbackInter
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View v = inflater.inflate(R.layout.fragment_post, container, false);
-		
-		return v;
+		return inflater.inflate(R.layout.fragment_post, container, false);
 	}
 
 	@Override
@@ -267,7 +265,7 @@ public class PostFragment extends BaseFragment implements Post.PostCallbackInter
 	            ImageView imageviewPostType = (ImageView)vw.findViewById(R.id.imageviewPostType);
 	            ImageButton imagebuttonPostShare = (ImageButton)vw.findViewById(R.id.imagebuttonPostShare);
 	            
-	            String title = (String)pdata.getString("title");
+	            String title = pdata.getString("title");
 	            if (title == null) {
 	            	title = "";
 	            }

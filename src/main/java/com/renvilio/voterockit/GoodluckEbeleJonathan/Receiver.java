@@ -20,9 +20,6 @@ public class Receiver extends ParsePushBroadcastReceiver {
 	        Log.e("Push", "Clicked");
 	        try
 	        {
-	            String action = intent.getAction();
-
-	            String channel = intent.getExtras().getString("com.parse.Channel");
 	            // The payload is parsed as JSON. If it has no "url", JSONException is logged and
 	            // nothing opens.
 	            JSONObject json = new JSONObject(intent.getExtras().getString("com.parse.Data"));
@@ -40,11 +37,9 @@ public class Receiver extends ParsePushBroadcastReceiver {
 	    }
 
 	    /**
-	     * Only logs the extras; the message text is read but not used.
+	     * Only logs the extras.
 	     */
 	    protected void onMessage(Context context, Intent intent) {
 	        Log.i("Reciever", "Received message >> " + intent.getExtras().toString());
-
-	        String message = intent.getExtras().getString("message");
 	    }
 }

@@ -79,10 +79,8 @@ public class VolunteerFragment extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View rootView = inflater.inflate(R.layout.fragment_volunteer,
+		return inflater.inflate(R.layout.fragment_volunteer,
 				container, false);
-
-		return rootView;
 	}
 
 	@Override
@@ -507,7 +505,7 @@ public class VolunteerFragment extends BaseFragment {
 				// The paid-for line is set only when a campaign and its candidateName exist.
 				// Otherwise the layout's own text remains.
 				if ( Campaign.sharedObject() != null ) {
-					String name = (String) Campaign.sharedObject().getString("candidateName");
+					String name = Campaign.sharedObject().getString("candidateName");
 					if ( name != null ) {
 						tvTitle.setText( String.format("%s %s", LocalizationManager.sharedLM().getLocalizatedString(getActivity(), R.string.PaidFor), name) );
 					}

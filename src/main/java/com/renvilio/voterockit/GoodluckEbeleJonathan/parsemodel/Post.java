@@ -56,7 +56,6 @@ public class Post extends ParseObject {
 	public static void getPublishedPostsOfType(int postType,
 			final PostCallbackInterface completion) {
 		if (null != completion) {
-			final PostCallbackInterface mcallback = completion;
 			String postTypeString = "";
 			switch (postType) {
 			case Post.POSTTYPE_VIDEO:
@@ -80,16 +79,16 @@ public class Post extends ParseObject {
 				@Override
 				public void done(List<Post> results, ParseException e) {
 					if (e == null) {
-						if (null != mcallback) {
-							mcallback.onGetFinished(results,
+						if (null != completion) {
+							completion.onGetFinished(results,
 									null);
 						}
 					} else {
 						Log.d("getPublishedPostsOfType",
 								"Error: " + e.getMessage());
-						if (null != mcallback) {
+						if (null != completion) {
 							// The Error carries no detail, and the cause is only logged.
-							mcallback.onGetFinished(null, new Error());
+							completion.onGetFinished(null, new Error());
 						}
 					}
 				}
@@ -101,7 +100,6 @@ public class Post extends ParseObject {
 			final PostCallbackInterface completion) {
 
 		if (null != completion) {
-			final PostCallbackInterface mcallback = completion;
 			ParseQuery<Post> query = ParseQuery.getQuery(Post.class);
 			// This matches the stored string exactly, while publishStatus ignores case, so a row
 			// stored as "Published" counts as published there but is not fetched here.
@@ -111,15 +109,15 @@ public class Post extends ParseObject {
 				@Override
 				public void done(List<Post> results, ParseException e) {
 					if (e == null) {
-						if (null != mcallback) {
-							mcallback.onGetFinished(results,
+						if (null != completion) {
+							completion.onGetFinished(results,
 									null);
 						}
 					} else {
 						Log.d("getPublishedPostsWithCompletion",
 								"Error: " + e.getMessage());
-						if (null != mcallback) {
-							mcallback.onGetFinished(null, new Error());
+						if (null != completion) {
+							completion.onGetFinished(null, new Error());
 						}
 					}
 				}

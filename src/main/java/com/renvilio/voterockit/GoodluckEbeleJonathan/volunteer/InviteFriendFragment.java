@@ -32,7 +32,6 @@ import com.renvilio.voterockit.GoodluckEbeleJonathan.MainActivity;
 import com.renvilio.voterockit.GoodluckEbeleJonathan.R;
 import com.renvilio.voterockit.GoodluckEbeleJonathan.VoteRockItApplication;
 import com.renvilio.voterockit.GoodluckEbeleJonathan.common.BaseFragment;
-import com.renvilio.voterockit.GoodluckEbeleJonathan.common.Email;
 import com.renvilio.voterockit.GoodluckEbeleJonathan.common.LocalizationManager;
 import com.renvilio.voterockit.GoodluckEbeleJonathan.common.MyContact;
 import com.renvilio.voterockit.GoodluckEbeleJonathan.parsemodel.Campaign;
@@ -437,10 +436,9 @@ public class InviteFriendFragment extends BaseFragment {
 							getActivity(), R.string.app_in_the_AppStore),
 					kITunesLink, kITunesLink);
 
-			// Every entry in getEmails must be an Email, or the cast throws.
 			String[] emls = new String[contact.getEmails().size()];
 			for (int i = 0; i < contact.getEmails().size(); i++) {
-				emls[i] = ((Email) contact.getEmails().get(i)).getEmail();
+				emls[i] = contact.getEmails().get(i).getEmail();
 			}
 			// The parts are joined with no separator, so any spacing must come from the localized
 			// strings themselves.

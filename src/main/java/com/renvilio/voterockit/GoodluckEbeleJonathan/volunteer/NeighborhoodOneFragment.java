@@ -70,7 +70,7 @@ public class NeighborhoodOneFragment extends BaseFragment {
         @Override
         public void onClick(View clickedView) {
             // The tag is the Integer set in onCreateView, and it is unboxed as the new status.
-            voting4who = (Integer)((CheckBox)clickedView).getTag();
+            voting4who = (Integer)clickedView.getTag();
             resetCheckBoxes();
         }        
     }
