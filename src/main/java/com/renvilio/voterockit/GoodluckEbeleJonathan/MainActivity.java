@@ -47,7 +47,6 @@ public class MainActivity extends FragmentActivity implements MenuFragment.OnMen
 
 		// MenuFragment reads these in its onCreate.
 		Configuration.initialise();
-		Campaign.sharedObject();
 		if (Configuration.showWebView) {
 			Page.sharedObject();
 		}
